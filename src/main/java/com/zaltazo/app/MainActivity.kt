@@ -63,9 +63,10 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** The WebResourceRequest forms call the String forms below; onReceivedError only for the main frame. */
+    @Suppress("OVERRIDE_DEPRECATION")
     private inner class PortalClient : WebViewClient() {
 
-        @Deprecated("Also called for the WebResourceRequest form")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
             ExternalLinkHandler.handle(this@MainActivity, url)
 
@@ -77,8 +78,6 @@ class MainActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.GONE
         }
 
-        /** The WebResourceRequest form calls this one for the main frame only. */
-        @Deprecated("Main-frame errors")
         override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) {
             showPanel(R.drawable.error_screen, R.string.error_title, R.string.error_message)
         }
