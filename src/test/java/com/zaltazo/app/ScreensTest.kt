@@ -68,6 +68,10 @@ class ScreensTest {
         assertEquals("Visit", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://m.facebook.com/zaltazo"))
         assertEquals("m.facebook.com", shadowOf(main).nextStartedActivity.data?.host)
+        assertTrue(client.shouldOverrideUrlLoading(webView, "intent://scan/#Intent;scheme=zxing;package=com.example.scanner;end"))
+        val app = shadowOf(main).nextStartedActivity
+        assertEquals(Uri.parse("zxing://scan/"), app.data)
+        assertEquals("com.example.scanner", app.`package`)
 
         shadowOf(main.application).checkActivities(true)
         assertTrue(client.shouldOverrideUrlLoading(webView, "spotify:track:1"))

@@ -66,7 +66,15 @@ object ExternalLinkHandler {
                 }
                 openExternal(context, intent)
             }
-            "whatsapp", "intent", "market", "geo" -> openExternal(context, uri)
+            "intent" -> {
+                // The app and data come from the URI's own fields; a page may start only what a browser
+                // could (no named component or selector). A malformed one is viewed as it stands.
+                val intent = runCatching { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) }
+                    .getOrElse { Intent(Intent.ACTION_VIEW, uri) }
+                    .apply { addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null }
+                openExternal(context, intent)
+            }
+            "whatsapp", "market", "geo" -> openExternal(context, uri)
             "medcare", "zaltazo" -> false // internal app deep links stay in the WebView
             "http", "https" -> {
                 if (shouldOpenExternally(uri)) openExternal(context, uri) else false
