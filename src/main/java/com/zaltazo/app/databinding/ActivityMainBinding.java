@@ -76,13 +76,13 @@ public final class ActivityMainBinding implements ViewBinding {
         // PanelStateBinding.bind, not here.
         PanelStateBinding offlinePanel = PanelStateBinding.bind(offlinePanelView);
 
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(
+        ProgressBar progressBar = ViewBindings.findChildViewById(
                 rootView, R.id.progressBar);
         if (progressBar == null) {
             throw nullFor(rootView, R.id.progressBar);
         }
 
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.webView);
         if (webView == null) {
             throw nullFor(rootView, R.id.webView);
         }

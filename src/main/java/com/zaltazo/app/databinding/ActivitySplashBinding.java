@@ -62,12 +62,12 @@ public final class ActivitySplashBinding implements ViewBinding {
     public static ActivitySplashBinding bind(@NonNull View rootView) {
         // Required children are checked in order; the first missing one throws a
         // NullPointerException naming it, and later ones are not looked up.
-        ImageView splashBrand = (ImageView) ViewBindings.findChildViewById(rootView, R.id.splashBrand);
+        ImageView splashBrand = ViewBindings.findChildViewById(rootView, R.id.splashBrand);
         if (splashBrand == null) {
             throw nullFor(rootView, R.id.splashBrand);
         }
 
-        ImageView splashFeatures = (ImageView) ViewBindings.findChildViewById(
+        ImageView splashFeatures = ViewBindings.findChildViewById(
                 rootView, R.id.splashFeatures);
         if (splashFeatures == null) {
             throw nullFor(rootView, R.id.splashFeatures);

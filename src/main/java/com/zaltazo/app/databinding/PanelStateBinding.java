@@ -70,17 +70,17 @@ public final class PanelStateBinding implements ViewBinding {
     public static PanelStateBinding bind(@NonNull View rootView) {
         // Each required child is searched among the root's descendants; the first missing one
         // aborts with a NullPointerException naming it, so later ones are never checked.
-        ImageView stateImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.stateImage);
+        ImageView stateImage = ViewBindings.findChildViewById(rootView, R.id.stateImage);
         if (stateImage == null) {
             throw nullFor(rootView, R.id.stateImage);
         }
 
-        TextView stateMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.stateMessage);
+        TextView stateMessage = ViewBindings.findChildViewById(rootView, R.id.stateMessage);
         if (stateMessage == null) {
             throw nullFor(rootView, R.id.stateMessage);
         }
 
-        MaterialButton stateRetry = (MaterialButton) ViewBindings.findChildViewById(
+        MaterialButton stateRetry = ViewBindings.findChildViewById(
                 rootView, R.id.stateRetry);
         if (stateRetry == null) {
             throw nullFor(rootView, R.id.stateRetry);
@@ -91,7 +91,7 @@ public final class PanelStateBinding implements ViewBinding {
         // checked.
         LinearLayout stateRoot = (LinearLayout) rootView;
 
-        TextView stateTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.stateTitle);
+        TextView stateTitle = ViewBindings.findChildViewById(rootView, R.id.stateTitle);
         if (stateTitle == null) {
             throw nullFor(rootView, R.id.stateTitle);
         }
