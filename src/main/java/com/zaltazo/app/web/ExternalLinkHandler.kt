@@ -10,9 +10,6 @@ import android.widget.Toast
 
 import com.zaltazo.app.AppConfig
 
-import kotlin.text.Regex
-import kotlin.text.RegexOption
-
 /**
  * Routes URLs either to the WebView (internal hosts and app deep links) or to
  * an external app through the Android system.
